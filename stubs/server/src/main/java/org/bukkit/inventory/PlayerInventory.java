@@ -1,0 +1,69 @@
+// Stand-in for the Bukkit API of a Minecraft server, not the real one (see README.md).
+package org.bukkit.inventory;
+
+/**
+ * 36 slots: 0 to 8 the hotbar, slot 0 the item in hand, then 9 to 35.
+ */
+public class PlayerInventory extends Inventory {
+
+    private static final int MAX_STACK = 64;
+
+    public PlayerInventory() {
+        super("Inventory", 36);
+    }
+
+    /**
+     * Tops up like stacks to 64 first, then fills empty slots; what does not fit is lost.
+     */
+    public void addItem(ItemStack... stacks) {
+        for (ItemStack stack : stacks) {
+            int left = stack.getAmount();
+            for (int i = 0; i < items.length && left > 0; i++) {
+                if (stack.isSimilar(items[i])) {
+                    int moved = Math.min(left, MAX_STACK - items[i].getAmount());
+                    items[i].setAmount(items[i].getAmount() + moved);
+                    left -= moved;
+                }
+            }
+            for (int i = 0; i < items.length && left > 0; i++) {
+                if (items[i] == null) {
+                    items[i] = stack.clone();
+                    items[i].setAmount(Math.min(left, MAX_STACK));
+                    left -= items[i].getAmount();
+                }
+            }
+        }
+    }
+
+    /**
+     * Takes each stack's amount from like stacks, across as many as it needs.
+     */
+    public void removeItem(ItemStack... stacks) {
+        for (ItemStack stack : stacks) {
+            int left = stack.getAmount();
+            for (int i = 0; i < items.length && left > 0; i++) {
+                if (stack.isSimilar(items[i])) {
+                    int taken = Math.min(left, items[i].getAmount());
+                    items[i].setAmount(items[i].getAmount() - taken);
+                    left -= taken;
+                    if (items[i].getAmount() == 0) {
+                        items[i] = null;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Whether like stacks hold amount in all, whatever the given stack's own amount.
+     */
+    public boolean containsAtLeast(ItemStack item, int amount) {
+        int total = 0;
+        for (ItemStack stack : items) {
+            if (item.isSimilar(stack)) {
+                total += stack.getAmount();
+            }
+        }
+        return total >= amount;
+    }
+}
