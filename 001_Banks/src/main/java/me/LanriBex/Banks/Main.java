@@ -121,7 +121,7 @@ public class Main extends JavaPlugin {
             public void run() {
                 Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "bankinterest");
             }
-        }, 0, 60 * 60 * 1000 * getConfig().getLong("Interest.Cooldown"));
+        }, 0, 60 * 60 * 20 * getConfig().getLong("Interest.Cooldown"));
     }
 
     /**

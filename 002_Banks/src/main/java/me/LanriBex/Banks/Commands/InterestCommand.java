@@ -28,7 +28,7 @@ public class InterestCommand implements CommandExecutor {
 		// Only the exact label is handled. Returning false for another alias makes Bukkit show the
 		// command's usage text.
 		if (label.equalsIgnoreCase("bankinterest")) {
-			if (!sender.hasPermission("bank.interest")) {
+			if (!sender.hasPermission("banks.interest")) {
 				FileConfiguration config = Main.getInstance().getConfig();
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Messages.NoPermission")));
 				return true;

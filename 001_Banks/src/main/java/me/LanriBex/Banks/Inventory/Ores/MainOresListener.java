@@ -24,7 +24,7 @@ public class MainOresListener implements Listener {
 	Main.getEconomy();
 	final FileConfiguration config = Main.getInstance().getConfig();
 	final Player p = (Player) e.getWhoClicked();
-	final InventoryView inv = p.getOpenInventory();
+	final InventoryView inv = e.getView();
 	final ItemStack item = e.getCurrentItem();
 	
 	// Clicks on empty slots return here, before anything is cancelled.
