@@ -10,7 +10,6 @@ public class PluginCommand extends Command {
     private CommandExecutor executor;
 
     public PluginCommand(String name, String usage) {
-        super(name);
         this.usage = usage == null ? "/" + name : usage;
     }
 
