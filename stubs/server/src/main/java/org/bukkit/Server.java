@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 import org.bukkit.command.CommandSender;
@@ -72,8 +73,8 @@ public class Server {
     }
 
     /**
-     * One console line: join, op, give, tick, stop, NAME followed by an action or /command, or a
-     * console command.
+     * One console line: join, op, perm, give, tick, stop, NAME followed by an action or /command,
+     * or a console command.
      */
     public void handle(String line) {
         String[] words = line.trim().split("\\s+");
@@ -82,6 +83,7 @@ public class Server {
                 case "" -> { }
                 case "join" -> join(words[1]);
                 case "op" -> players.get(words[1]).setOp(true);
+                case "perm" -> players.get(words[1]).grant(words[2]);
                 case "give" -> players.get(words[1]).getInventory().addItem(
                         new ItemStack(Material.valueOf(words[2]), words.length > 3 ? Integer.parseInt(words[3]) : 1));
                 case "tick" -> scheduler.tick(words.length > 1 ? Long.parseLong(words[1]) : 1);
@@ -145,9 +147,9 @@ public class Server {
     private void describe(Inventory inventory, boolean unnamed) {
         for (int slot = 0; slot < inventory.getSize(); slot++) {
             ItemStack item = inventory.getItem(slot);
-            if (item != null && (unnamed || !item.getItemMeta().getDisplayName().isBlank())) {
-                print("  " + slot + ": " + item.getType() + " x" + item.getAmount() + " \"" + item.getItemMeta().getDisplayName()
-                        + "\" " + item.getItemMeta().getLore());
+            String name = item == null ? "" : Objects.toString(item.getItemMeta().getDisplayName(), "");
+            if (item != null && (unnamed || !name.isBlank())) {
+                print("  " + slot + ": " + item.getType() + " x" + item.getAmount() + " \"" + name + "\" " + item.getItemMeta().getLore());
             }
         }
     }

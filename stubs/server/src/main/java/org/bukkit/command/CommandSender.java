@@ -2,18 +2,22 @@
 package org.bukkit.command;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.bukkit.Bukkit;
 
 /**
- * The console or a player. An operator, as the console is, holds every permission; others none.
+ * The console or a player. An operator, as the console is, holds every permission; others only
+ * those granted to them.
  */
 public class CommandSender {
 
     private final String name;
     private boolean op;
     private final List<String> messages = new ArrayList<>();
+    private final Set<String> permissions = new HashSet<>();
 
     public CommandSender(String name, boolean op) {
         this.name = name;
@@ -37,7 +41,11 @@ public class CommandSender {
     }
 
     public boolean hasPermission(String node) {
-        return op;
+        return op || permissions.contains(node);
+    }
+
+    public void grant(String node) {
+        permissions.add(node);
     }
 
     public void setOp(boolean value) {

@@ -32,6 +32,13 @@ public class ItemStack {
     }
 
     /**
+     * 64 for every material here.
+     */
+    public int getMaxStackSize() {
+        return 64;
+    }
+
+    /**
      * A copy: changes reach the item only through setItemMeta.
      */
     public ItemMeta getItemMeta() {

@@ -33,10 +33,10 @@ public class ItemMeta {
     }
 
     /**
-     * An item without a name answers "".
+     * An item without a name answers null.
      */
     public String getDisplayName() {
-        return displayName == null ? "" : displayName;
+        return displayName;
     }
 
     public void setDisplayName(String name) {
