@@ -13,6 +13,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
@@ -201,6 +202,22 @@ public class Utils {
     }
 
     /**
+     * How many of the item the inventory can still take: what its like stacks lack of a full
+     * stack, and a full stack for each empty slot.
+     */
+    public static int roomFor(PlayerInventory inv, ItemStack item) {
+        int room = 0;
+        for (ItemStack stack : inv.getStorageContents()) {
+            if (stack == null) {
+                room += item.getMaxStackSize();
+            } else if (stack.isSimilar(item)) {
+                room += item.getMaxStackSize() - stack.getAmount();
+            }
+        }
+        return room;
+    }
+
+    /**
      * Returns a new list and leaves the input unchanged.
      */
     public static List<String> listTranslate(List<String> list) {
@@ -219,7 +236,7 @@ public class Utils {
         ItemStack item = new ItemStack(mat);
         ItemMeta meta = item.getItemMeta();
         meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', displayName));
-        listTranslate(lore);
+        lore = listTranslate(lore);
         meta.setLore(lore);
         if (enchanted) {
             meta.addEnchant(Enchantment.DURABILITY, 1, true);

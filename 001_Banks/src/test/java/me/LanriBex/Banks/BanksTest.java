@@ -87,6 +87,13 @@ class BanksTest {
         return plain(item(name, 4).getItemMeta().getLore());
     }
 
+    /**
+     * Whether a listener of the plugin has thrown.
+     */
+    private boolean threw() {
+        return server.getOutput().stream().anyMatch(line -> line.startsWith("Could not pass"));
+    }
+
     private int count(String name, Material material) {
         int total = 0;
         for (int slot = 0; slot < 36; slot++) {
@@ -174,6 +181,7 @@ class BanksTest {
         run("join Carl", "give Carl CHEST", "Carl rightclick block");
         assertEquals("Crafting", title("Carl"));
         assertTrue(player("Carl").getMessages().isEmpty());
+        assertFalse(threw());
         run("Carl /bank");
         assertEquals("Bank", title("Carl"));
         assertEquals("You opened your bank.", lastMessage("Carl"));
@@ -193,8 +201,11 @@ class BanksTest {
         assertEquals("You withdrew $150.0 from your bank.", lastMessage("Bob"));
         assertEquals("[Bank Balance: 0.0, Player Balance: 150.0]", balances("Bob"));
 
+        run("give Bob LIME_WOOL", "Bob click 54");
+        assertEquals("You opened your bank.", lastMessage("Bob"));
         run("Bob click 0", "Bob click 4", "Bob click 18");
         assertEquals("Crafting", title("Bob"));
+        assertFalse(threw());
         assertFalse(String.join("\n", server.getOutput()).contains("left uncancelled"));
     }
 
@@ -246,10 +257,15 @@ class BanksTest {
         assertEquals("You do not have enough in your bank for this!", lastMessage("Bob"));
         assertEquals(10, count("Bob", Material.GOLD_INGOT));
 
+        run("Bob click 11", "give Bob GOLD_INGOT 62", "give Bob COAL 2240", "Bob click 29");
+        assertEquals("You do not have enough room in your inventory for this!", lastMessage("Bob"));
+        assertEquals(64, count("Bob", Material.GOLD_INGOT));
+
         run("Bob click 36");
         assertEquals("Ore Bank", title("Bob"));
         run("Bob click 18");
         assertEquals("Bank", title("Bob"));
+        assertTrue(plain(item("Bob", 22).getItemMeta().getLore()).contains("Gold: 8,"));
     }
 
     @Test
@@ -321,5 +337,8 @@ class BanksTest {
 
         run("join Alice", "op Alice", "eco Alice 200", "Alice die");
         assertEquals("[Bank Balance: 100.0, Player Balance: 200.0]", balances("Alice"));
+
+        run("join Carl", "perm Carl banks.ignoredeath.player", "eco Carl 200", "Carl die");
+        assertEquals("[Bank Balance: 95.0, Player Balance: 200.0]", balances("Carl"));
     }
 }

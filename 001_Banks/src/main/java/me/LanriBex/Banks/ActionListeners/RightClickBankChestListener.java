@@ -31,7 +31,7 @@ public class RightClickBankChestListener implements Listener {
 
         if(!(item.getType() == Material.getMaterial(config.getString("BankChest.Material")))) return;
 
-        if(!item.getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', config.getString("BankChest.DisplayName")))) return;
+        if(!ChatColor.translateAlternateColorCodes('&', config.getString("BankChest.DisplayName")).equals(item.getItemMeta().getDisplayName())) return;
 
         if(!(action == Action.RIGHT_CLICK_AIR || action == Action.RIGHT_CLICK_BLOCK)) return;
 

@@ -41,7 +41,7 @@ public class MainInvListener implements Listener {
             if(!inv.getTitle().equals(ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Main.Title")))) return;
 
             if(item.getType() == Material.getMaterial(config.getString("Inventories.Main.QuickDepositItem"))
-                    && item.getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Main.QuickDepositDisplayName")))){
+                    && ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Main.QuickDepositDisplayName")).equals(item.getItemMeta().getDisplayName())){
                 e.setCancelled(true);
                 // Moves the whole wallet into the bank. A wallet of 250.0 becomes 0 and the bank
                 // gains 250.0. The wallet is debited before the bank is credited.
@@ -52,7 +52,7 @@ public class MainInvListener implements Listener {
                 return;
             }
             if(item.getType() == Material.getMaterial(config.getString("Inventories.Main.QuickWithdrawItem"))
-                    && item.getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Main.QuickWithdrawDisplayName")))){
+                    && ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Main.QuickWithdrawDisplayName")).equals(item.getItemMeta().getDisplayName())){
                 e.setCancelled(true);
                 // This is the reverse of quick deposit: the entire bank balance is paid out to the
                 // wallet.
@@ -63,23 +63,24 @@ public class MainInvListener implements Listener {
                 return;
             }
 
-            // Deposit and withdraw match on material alone. They are checked after the
-            // name-checked quick buttons, so a quick button that shares their material is still
-            // matched first.
-            if(item.getType() == Material.getMaterial(config.getString("Inventories.Main.DepositItem"))){
+            // Deposit and withdraw are checked after the quick buttons, so a quick button that
+            // shares their material is still matched first.
+            if(item.getType() == Material.getMaterial(config.getString("Inventories.Main.DepositItem"))
+                    && ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Main.DepositDisplayName")).equals(item.getItemMeta().getDisplayName())){
                 e.setCancelled(true);
                 p.closeInventory();
                 new DepositInventory(p);
                 return;
             }
-            if(item.getType() == Material.getMaterial(config.getString("Inventories.Main.WithdrawItem"))){
+            if(item.getType() == Material.getMaterial(config.getString("Inventories.Main.WithdrawItem"))
+                    && ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Main.WithdrawDisplayName")).equals(item.getItemMeta().getDisplayName())){
                 e.setCancelled(true);
                 p.closeInventory();
                 new WithdrawInventory(p);
                 return;
             }
             if(item.getType() == Material.getMaterial(config.getString("Inventories.Main.InterestItem"))
-                    && item.getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Main.InterestDisplayName")))){
+                    && ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Main.InterestDisplayName")).equals(item.getItemMeta().getDisplayName())){
                 e.setCancelled(true);
                 // Runs as the player's own command, so the player's permissions for bankinterest
                 // apply.
@@ -87,7 +88,7 @@ public class MainInvListener implements Listener {
                 return;
             }
             if(item.getType() == Material.getMaterial(config.getString("Inventories.Main.OresItem"))
-                    && item.getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Main.OresDisplayName")))){
+                    && ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Main.OresDisplayName")).equals(item.getItemMeta().getDisplayName())){
                 e.setCancelled(true);
                 p.closeInventory();
                 new MainOresInventory(p);

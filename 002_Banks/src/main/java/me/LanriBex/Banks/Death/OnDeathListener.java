@@ -22,12 +22,8 @@ public class OnDeathListener implements Listener {
 		Player p = e.getEntity();
 		Economy econ = Main.getEconomy();
 		FileConfiguration config = Main.getInstance().getConfig();
-		if (config.getBoolean("Death.LosePlayerMoneyOnDeath")) {
-			if (p.hasPermission("banks.ignoredeath.player")) {
-				// This return also skips the bank section below. A player with
-				// banks.ignoredeath.player keeps bank money even without banks.ignoredeath.bank.
-				return;
-			}
+		// banks.ignoredeath.player keeps only the wallet; the bank section below still applies.
+		if (config.getBoolean("Death.LosePlayerMoneyOnDeath") && !p.hasPermission("banks.ignoredeath.player")) {
 			double currentMoney = econ.getBalance(p);
 			// LosePlayerAmount is a percent: 10 with a wallet of 500 withdraws 50.
 			double percentage = config.getDouble("Death.LosePlayerAmount") / 100;

@@ -63,6 +63,14 @@ public class DepositWithdrawOresListener implements Listener {
             // stack, so 20 + 20 + 20 gold passes a check for 48.
             ItemStack matItem = new ItemStack(item.getType());
 
+            // A withdrawal (slots 28 to 34) is refused before the bank is debited when the
+            // inventory has no room for the whole stack, so no withdrawn item is lost.
+            if (slot >= 28 && slot <= 34 && Utils.roomFor(pInvBR, newItem) < newItem.getAmount()) {
+                e.setCancelled(true);
+                p.sendMessage(ChatColor.RED + "You do not have enough room in your inventory for this!");
+                return;
+            }
+
             // Deposit order: cancel so the icon can't be taken, check that the player holds the
             // full amount across stacks, remove it, then credit the bank for that material.
             if (slot == 10) {
