@@ -264,7 +264,7 @@ public class Utils {
     /**
      * Re-reads config.yml from disk; nothing is written.
      */
-    public static void saveConfig(){
+    public static void reloadConfig(){
         Main.getInstance().reloadConfig();
     }
 

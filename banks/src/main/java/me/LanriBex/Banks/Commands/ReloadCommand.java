@@ -26,9 +26,9 @@ public class ReloadCommand implements CommandExecutor {
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Messages.NoPermission")));
 				return true;
 			}
-			// The reply text comes from the config instance fetched before Utils.saveConfig runs.
+			// The reply text comes from the config instance fetched before Utils.reloadConfig runs.
 			FileConfiguration config = Main.getInstance().getConfig();
-			Utils.saveConfig();
+			Utils.reloadConfig();
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Messages.ReloadedPlugin")));
 			return true;
 		}
