@@ -21,7 +21,6 @@ public class MainOresListener implements Listener {
     
     @EventHandler
     public void onClick(final InventoryClickEvent e) {
-	Main.getEconomy();
 	final FileConfiguration config = Main.getInstance().getConfig();
 	final Player p = (Player) e.getWhoClicked();
 	final InventoryView inv = e.getView();
