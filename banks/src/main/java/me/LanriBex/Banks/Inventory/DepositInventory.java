@@ -30,7 +30,7 @@ public class DepositInventory {
 
         Inventory inv;
         ArrayList<String> NoLore = new ArrayList<String>();
-        inv = Bukkit.createInventory(p, 27, ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Deposit.Title"))));
+        inv = Bukkit.createInventory(p, 27, ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Deposit.Title")));
         // Slots 9-17 fill the middle row with nine amounts from $1 to $100M, each ten times the
         // one before. Slot 18 is Back and every other slot gets the background item.
         for (int i = 0; i < 27; i++) {

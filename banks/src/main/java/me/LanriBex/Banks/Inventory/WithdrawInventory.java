@@ -28,7 +28,7 @@ public class WithdrawInventory {
 
         Inventory inv;
         ArrayList<String> NoLore = new ArrayList<String>();
-        inv = Bukkit.createInventory(p, 27, ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Withdraw.Title"))));
+        inv = Bukkit.createInventory(p, 27, ChatColor.translateAlternateColorCodes('&', config.getString("Inventories.Withdraw.Title")));
         // Slots 9-17 hold the nine amounts from $1 to $100M, rising tenfold per slot. Slot 18 is
         // Back and the rest is background.
         for (int i = 0; i < 27; i++) {
