@@ -10,7 +10,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class GiveBankChestCommand implements CommandExecutor {
 
@@ -43,7 +42,7 @@ public class GiveBankChestCommand implements CommandExecutor {
                 }
                 Player p = (Player) sender;
 
-                p.getInventory().addItem(new ItemStack[]{Utils.bankChest()});
+                p.getInventory().addItem(Utils.bankChest());
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Messages.ReceivedBankChest")));
                 return true;
             }
@@ -54,7 +53,7 @@ public class GiveBankChestCommand implements CommandExecutor {
                     sender.sendMessage(ChatColor.RED + "Player not found!");
                     return true;
                 }
-                target.getInventory().addItem(new ItemStack[]{Utils.bankChest()});
+                target.getInventory().addItem(Utils.bankChest());
                 target.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Messages.ReceivedBankChest")));
                 return true;
             }
